@@ -596,7 +596,7 @@ public final class MultiTargetAdapter implements QueryWrapper, HoverListener, q0
 
    public final void writeFloat(float value, int fieldNumber) {
       q_2 output = (q_2)this.target;
-      output.C(fieldNumber, Float.floatToRawIntBits(value));
+      output.G(fieldNumber, Float.floatToRawIntBits(value));
    }
 
    public final void writeGroup(int fieldNumber, i0_2 schema, Object value) {

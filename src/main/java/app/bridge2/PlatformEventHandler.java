@@ -153,7 +153,7 @@ public class PlatformEventHandler implements EventCallback, ResultCallback, Prov
     public final boolean equals(Object obj) {
         switch (this.kind) {
             case 4:
-                return ((ResolutionInfo) this.payload).equals(obj);
+                return ((ResolutionInfo) this.payload).equals(obj instanceof PlatformEventHandler ? ((PlatformEventHandler) obj).payload : obj);
             default:
                 return super.equals(obj);
         }

@@ -1,0 +1,7 @@
+package chain;
+
+import futures.ResultSlot;
+
+public class ChainedFuture {
+    public ResultSlot completer;
+}

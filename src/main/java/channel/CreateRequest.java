@@ -1,0 +1,7 @@
+package channel;
+
+public final class CreateRequest {
+    public int viewId;
+    public String viewType;
+    public int direction;
+}

@@ -1,0 +1,6 @@
+package config;
+
+import provider.Provider;
+
+public interface ConfigSource extends Provider {
+}

@@ -1,0 +1,5 @@
+package futures;
+
+public interface ResultResolver {
+    String attach(ResultSlot slot);
+}

@@ -1,0 +1,7 @@
+package futures;
+
+/**
+ * The slot that a future chain's result is completed through.
+ */
+public class ResultSlot {
+}

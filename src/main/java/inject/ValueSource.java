@@ -1,0 +1,6 @@
+package inject;
+
+import di.Source;
+
+public interface ValueSource extends Source {
+}

@@ -1,0 +1,6 @@
+package scheduling;
+
+public enum Flag {
+    NETWORK_UNMETERED,
+    DEVICE_IDLE
+}

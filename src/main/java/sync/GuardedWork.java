@@ -1,0 +1,6 @@
+package sync;
+
+import tasks.Job;
+
+public interface GuardedWork extends Job {
+}

@@ -1,0 +1,6 @@
+package time;
+
+import timing.TimeSource;
+
+public interface Clock extends TimeSource {
+}
