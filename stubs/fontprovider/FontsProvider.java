@@ -16,7 +16,7 @@ public final class FontsProvider extends ContentProvider {
 
     @Override
     public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
-        Uri query = Uri.parse("font:?" + selectionArgs[0]);
+        Uri query = Uri.parse("font://query?" + selectionArgs[0]);
         String weight = query.getQueryParameter("weight");
         MatrixCursor cursor = new MatrixCursor(new String[]{"_id", "file_id", "font_weight", "font_italic", "result_code"});
         cursor.addRow(new Object[]{1, query.getQueryParameter("name").hashCode(), weight == null ? 400 : Integer.parseInt(weight),
