@@ -1,9 +1,8 @@
-// Stand-in for the error-reporting SDK's JSON reader; it hands on to gson's JsonReader.
+// Stand-in for the error-reporting SDK's JSON reader; it hands on to the SDK's own JsonReader.
 package io.sentry;
 
-import com.google.gson.stream.JsonToken;
-
-import io.sentry.vendor.gson.stream.a_2;
+import io.sentry.vendor.gson.stream.JsonReader;
+import io.sentry.vendor.gson.stream.JsonToken;
 
 import java.io.IOException;
 import java.io.Reader;
@@ -14,23 +13,23 @@ public final class l0_2 {
     public final Object J;
 
     public l0_2(Reader in) {
-        this.J = new a_2(in);
+        this.J = new JsonReader(in);
     }
 
     private interface Step<T> {
-        T run(a_2 reader) throws IOException;
+        T run(JsonReader reader) throws IOException;
     }
 
     private <T> T read(Step<T> step) {
         try {
-            return step.run((a_2) J);
+            return step.run((JsonReader) J);
         } catch (IOException e) {
             throw new UncheckedIOException(e);
         }
     }
 
     public JsonToken P() {
-        return read(a_2::peek);
+        return read(JsonReader::peek);
     }
 
     public void a() {
@@ -46,7 +45,7 @@ public final class l0_2 {
     }
 
     public String G() {
-        return read(a_2::nextName);
+        return read(JsonReader::nextName);
     }
 
     public void H() {
@@ -55,10 +54,10 @@ public final class l0_2 {
 
     /** The next string, or a number as its text. */
     public String nextString() {
-        return read(a_2::nextString);
+        return read(JsonReader::nextString);
     }
 
     public boolean nextBoolean() {
-        return read(a_2::nextBoolean);
+        return read(JsonReader::nextBoolean);
     }
 }

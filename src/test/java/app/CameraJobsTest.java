@@ -79,8 +79,8 @@ public class CameraJobsTest {
     @Test
     public void adaptersByKindHoldTheirPayloads() {
         assertSame(Looper.getMainLooper(), ((Handler) new MultiTargetAdapter(26).target).getLooper());
-        assertEquals(0, ((io.sentry.transport.q_2) new MultiTargetAdapter(27).target).getCount());
-        assertEquals(4, ((io.sentry.transport.q_2) new MultiTargetAdapter(4, 27).target).getCount());
+        assertEquals(0, ((io.sentry.transport.ReusableCountLatch) new MultiTargetAdapter(27).target).getCount());
+        assertEquals(4, ((io.sentry.transport.ReusableCountLatch) new MultiTargetAdapter(4, 27).target).getCount());
         TaggedValue tagged = (TaggedValue) new MultiTargetAdapter(4, 3).target;
         assertEquals(4, tagged.id);
         assertEquals(9, tagged.value);

@@ -11,10 +11,11 @@ import androidx.datastore.preferences.protobuf.q_2;
 
 import app.bridge.MultiTargetAdapter;
 import app.bridge2.PlatformEventHandler;
-import io.sentry.D0_2;
 import io.sentry.ILogger;
+import io.sentry.JsonObjectWriter;
+import io.sentry.JsonSerializable;
+import io.sentry.SentryLevel;
 import io.sentry.l0_2;
-import io.sentry.m0_2;
 import priority.Priority;
 
 import com.google.protobuf.CodedInputStream;
@@ -48,7 +49,27 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class DataJobsTest {
     private final List<String> logged = new ArrayList<>();
-    private final ILogger logger = (level, message, error) -> logged.add(level + " " + message);
+    private final ILogger logger = new ILogger() {
+        @Override
+        public void log(SentryLevel level, String message, Object... args) {
+            logged.add(level + " " + message);
+        }
+
+        @Override
+        public void log(SentryLevel level, String message, Throwable error) {
+            logged.add(level + " " + message);
+        }
+
+        @Override
+        public void log(SentryLevel level, Throwable error, String message, Object... args) {
+            logged.add(level + " " + message);
+        }
+
+        @Override
+        public boolean isEnabled(SentryLevel level) {
+            return true;
+        }
+    };
 
     static class Node {
         final String name;
@@ -68,14 +89,14 @@ public class DataJobsTest {
         }
     }
 
-    private String json(int maxDepth, Object value) {
+    private String json(int maxDepth, Object value) throws IOException {
         StringWriter out = new StringWriter();
-        new MultiTargetAdapter(maxDepth, 0).serializeValue(new D0_2(out), logger, value);
+        new MultiTargetAdapter(maxDepth, 0).serializeValue(new JsonObjectWriter(out, maxDepth), logger, value);
         return out.toString();
     }
 
     @Test
-    public void writesJsonForEveryBranch() {
+    public void writesJsonForEveryBranch() throws IOException {
         Calendar calendar = new GregorianCalendar(TimeZone.getTimeZone("UTC"));
         calendar.setTimeInMillis(0);
         calendar.set(2026, Calendar.MARCH, 4, 5, 6, 7);
@@ -87,7 +108,7 @@ public class DataJobsTest {
         map.put("number", 1.5);
         map.put("date", new Date(1000L));
         map.put("zone", TimeZone.getTimeZone("Europe/Paris"));
-        map.put("self", (m0_2) (writer, log) -> writer.q("own"));
+        map.put("self", (JsonSerializable) (writer, log) -> writer.value("own"));
         map.put("list", List.of(1, 2));
         map.put("array", new String[]{"a"});
         map.put(7, "dropped");
@@ -105,13 +126,13 @@ public class DataJobsTest {
                 + "\"date\":\"1970-01-01T00:00:01.000Z\",\"zone\":\"Europe/Paris\",\"self\":\"own\",\"list\":[1,2],"
                 + "\"array\":[\"a\"],\"locale\":\"fr_CA\",\"ints\":[3,4],\"atomic\":false,\"uri\":\"http://localhost/x\","
                 + "\"inet\":\"" + InetAddress.getLoopbackAddress() + "\",\"uuid\":\"00000000-0000-0000-0000-000000000001\","
-                + "\"currency\":\"EUR\",\"calendar\":{\"year\":2026,\"month\":2,\"dayOfMonth\":4,\"hourOfDay\":5,\"minute\":6,"
+                + "\"currency\":\"EUR\",\"calendar\":{\"month\":2,\"year\":2026,\"dayOfMonth\":4,\"hourOfDay\":5,\"minute\":6,"
                 + "\"second\":7},\"enum\":\"HIGHEST\",\"object\":{\"name\":\"a\",\"child\":null}}", json(3, map));
         assertTrue(logged.isEmpty());
     }
 
     @Test
-    public void unknownObjectsStopAtDepthAndFailAsObject() {
+    public void unknownObjectsStopAtDepthAndFailAsObject() throws IOException {
         Node deep = new Node("a", new Node("b", new Node("c", null)));
         assertEquals("{\"name\":\"a\",\"child\":{\"name\":\"b\",\"child\":\"Node c\"}}", json(2, deep));
         assertEquals("\"Node a\"", json(0, deep));
@@ -121,14 +142,14 @@ public class DataJobsTest {
         assertEquals(List.of("ERROR Failed serializing unknown object."), logged);
     }
 
-    private static Object read(String json) {
+    private static Object read(String json) throws IOException {
         PlatformEventHandler reader = new PlatformEventHandler(18);
         reader.readValue(new l0_2(new StringReader(json)));
         return reader.peekTop().getValue();
     }
 
     @Test
-    public void readsJsonBackIntoValues() {
+    public void readsJsonBackIntoValues() throws IOException {
         Map<String, Object> inner = new LinkedHashMap<>();
         inner.put("none", null);
         inner.put("empty", List.of());

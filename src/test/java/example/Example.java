@@ -9,12 +9,13 @@ import app.bridge.MultiTargetAdapter;
 import app.bridge2.PlatformEventHandler;
 import dependency.Dependency;
 import di.Source;
-import io.sentry.D0_2;
-import io.sentry.ILogger;
+import io.sentry.JsonObjectWriter;
+import io.sentry.SystemOutLogger;
 import io.sentry.l0_2;
 import setup.ContextHolder;
 
 import java.io.ByteArrayOutputStream;
+import java.io.IOException;
 import java.io.StringReader;
 import java.io.StringWriter;
 import java.util.List;
@@ -32,10 +33,9 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class Example {
     @Test
-    public void run() {
-        ILogger logger = (level, message, error) -> System.out.println(level + ": " + message);
+    public void run() throws IOException {
         StringWriter json = new StringWriter();
-        new MultiTargetAdapter(3, 0).serializeValue(new D0_2(json), logger, Map.of("sizes", List.of(1, 2.5), "name", "demo"));
+        new MultiTargetAdapter(3, 0).serializeValue(new JsonObjectWriter(json, 3), new SystemOutLogger(), Map.of("sizes", List.of(1, 2.5), "name", "demo"));
         System.out.println("JSON written: " + json);
         PlatformEventHandler reader = new PlatformEventHandler(18);
         reader.readValue(new l0_2(new StringReader(json.toString())));

@@ -35,11 +35,11 @@ import menu.MenuItemModel;
 import menu.MenuModel;
 
 import io.flutter.plugin.editing.h_2;
-import io.sentry.D0_2;
 import io.sentry.ILogger;
-import io.sentry.m0_2;
+import io.sentry.JsonSerializable;
+import io.sentry.ObjectWriter;
+import io.sentry.SentryLevel;
 import io.sentry.s1_2;
-import io.sentry.u1_2;
 
 import app.bridge2.AppComponent;
 import app.bridge2.CompositeFactory;
@@ -47,6 +47,7 @@ import app.bridge2.HoverListener;
 import app.bridge2.PlatformEventHandler;
 import app.bridge2.QueryWrapper;
 
+import java.io.IOException;
 import java.net.InetAddress;
 import java.net.URI;
 import java.nio.Buffer;
@@ -159,7 +160,7 @@ public final class MultiTargetAdapter implements QueryWrapper, HoverListener, q0
       if (count < 0) {
          throw new IllegalArgumentException(Util.join("negative initial count '", count, "' is not allowed"));
       }
-      this.target = new io.sentry.transport.q_2(count);
+      this.target = new io.sentry.transport.ReusableCountLatch(count);
    }
 
    /**
@@ -355,35 +356,35 @@ public final class MultiTargetAdapter implements QueryWrapper, HoverListener, q0
     * the output. Failures on Date and TimeZone are logged and written as null. Unknown objects are
     * converted and serialized again, or written as "[OBJECT]" if conversion throws.
     */
-   public final void serializeValue(D0_2 writer, ILogger logger, Object value) {
+   public final void serializeValue(ObjectWriter writer, ILogger logger, Object value) throws IOException {
       if (value == null) {
-         writer.g();
+         writer.nullValue();
       } else if (value instanceof Character) {
-         writer.q(Character.toString(((Character)value).charValue()));
+         writer.value(Character.toString(((Character)value).charValue()));
       } else if (value instanceof String) {
-         writer.q((String)value);
+         writer.value((String)value);
       } else if (value instanceof Boolean) {
-         writer.m((Boolean)value);
+         writer.value((Boolean)value);
       } else if (value instanceof Number) {
-         writer.i((Number)value);
+         writer.value((Number)value);
       } else if (value instanceof Date) {
          Date date = (Date)value;
          try {
-            writer.q(Timestamps.format(date));
+            writer.value(Timestamps.format(date));
          } catch (Exception e) {
-            logger.g(u1_2.ERROR, "Error when serializing Date", e);
-            writer.g();
+            logger.log(SentryLevel.ERROR, "Error when serializing Date", e);
+            writer.nullValue();
          }
       } else if (value instanceof TimeZone) {
          TimeZone zone = (TimeZone)value;
          try {
-            writer.q(zone.getID());
+            writer.value(zone.getID());
          } catch (Exception e) {
-            logger.g(u1_2.ERROR, "Error when serializing TimeZone", e);
-            writer.g();
+            logger.log(SentryLevel.ERROR, "Error when serializing TimeZone", e);
+            writer.nullValue();
          }
-      } else if (value instanceof m0_2) {
-         ((m0_2)value).serialize(writer, logger);
+      } else if (value instanceof JsonSerializable) {
+         ((JsonSerializable)value).serialize(writer, logger);
       } else if (value instanceof Collection) {
          this.serializeCollection(writer, logger, (Collection<?>)value);
       } else if (value.getClass().isArray()) {
@@ -391,29 +392,29 @@ public final class MultiTargetAdapter implements QueryWrapper, HoverListener, q0
       } else if (value instanceof Map) {
          this.serializeMap(writer, logger, (Map<?, ?>)value);
       } else if (value instanceof Locale) {
-         writer.q(value.toString());
+         writer.value(value.toString());
       } else if (value instanceof AtomicIntegerArray) {
-         this.serializeCollection(writer, logger, io.sentry.util.c_2.a((AtomicIntegerArray)value));
+         this.serializeCollection(writer, logger, io.sentry.util.JsonSerializationUtils.atomicIntegerArrayToList((AtomicIntegerArray)value));
       } else if (value instanceof AtomicBoolean) {
-         writer.m(((AtomicBoolean)value).get());
+         writer.value(((AtomicBoolean)value).get());
       } else if (value instanceof URI) {
-         writer.q(value.toString());
+         writer.value(value.toString());
       } else if (value instanceof InetAddress) {
-         writer.q(value.toString());
+         writer.value(value.toString());
       } else if (value instanceof UUID) {
-         writer.q(value.toString());
+         writer.value(value.toString());
       } else if (value instanceof Currency) {
-         writer.q(value.toString());
+         writer.value(value.toString());
       } else if (value instanceof Calendar) {
-         this.serializeMap(writer, logger, io.sentry.util.c_2.b((Calendar)value));
+         this.serializeMap(writer, logger, io.sentry.util.JsonSerializationUtils.calendarToMap((Calendar)value));
       } else if (value.getClass().isEnum()) {
-         writer.q(value.toString());
+         writer.value(value.toString());
       } else {
          try {
             this.serializeValue(writer, logger, ((TaggedValue)this.target).serializeObject(logger, value));
          } catch (Exception e) {
-            logger.g(u1_2.ERROR, "Failed serializing unknown object.", e);
-            writer.q("[OBJECT]");
+            logger.log(SentryLevel.ERROR, "Failed serializing unknown object.", e);
+            writer.value("[OBJECT]");
          }
       }
    }
@@ -421,25 +422,25 @@ public final class MultiTargetAdapter implements QueryWrapper, HoverListener, q0
    /**
     * Wraps the items in begin and end markers, so an empty collection still writes an empty array.
     */
-   public final void serializeCollection(D0_2 writer, ILogger logger, Collection<?> collection) {
-      writer.n();
+   public final void serializeCollection(ObjectWriter writer, ILogger logger, Collection<?> collection) throws IOException {
+      writer.beginArray();
       for (Object item : collection) {
          this.serializeValue(writer, logger, item);
       }
-      writer.h();
+      writer.endArray();
    }
 
-   public final void serializeMap(D0_2 writer, ILogger logger, Map<?, ?> map) {
-      writer.y();
+   public final void serializeMap(ObjectWriter writer, ILogger logger, Map<?, ?> map) throws IOException {
+      writer.beginObject();
       // Entries whose keys are not strings are dropped silently, values included.
       for (Object key : map.keySet()) {
          // only string keys are written
          if (key instanceof String) {
-            writer.l((String)key);
+            writer.name((String)key);
             this.serializeValue(writer, logger, map.get(key));
          }
       }
-      writer.u();
+      writer.endObject();
    }
 
    public final void setClient(int client, InputConfiguration configuration) {

@@ -46,6 +46,7 @@ import scheduling.SchedulerConfig;
 import time.Clock;
 import util.Helpers;
 
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collection;
@@ -493,7 +494,7 @@ public class PlatformEventHandler implements EventCallback, ResultCallback, Prov
      * Reads one token per call and recurses. It stops when a helper reports the root complete or
      * END_DOCUMENT is reached. Containers and names are pushed onto the payload stack.
      */
-    public final void readValue(io.sentry.l0_2 reader) {
+    public final void readValue(io.sentry.l0_2 reader) throws IOException {
         boolean finished;
         switch (reader.P()) {
             case BEGIN_ARRAY:
@@ -506,7 +507,7 @@ public class PlatformEventHandler implements EventCallback, ResultCallback, Prov
                 Object readerState = reader.J;
                 switch (readerKind) {
                     case 0:
-                        ((io.sentry.vendor.gson.stream.a_2) readerState).m();
+                        ((io.sentry.vendor.gson.stream.JsonReader) readerState).endArray();
                         break;
                     // Pops the path deque but always keeps at least one entry.
                     default: {
