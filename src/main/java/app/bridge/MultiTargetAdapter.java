@@ -20,7 +20,6 @@ import android.view.View;
 import androidx.camera.core.impl.L_2;
 import androidx.camera.core.impl.V_2;
 import androidx.camera.core.impl.X_2;
-import androidx.camera.core.impl.c_2;
 import androidx.camera.core.impl.q0_2;
 import androidx.datastore.preferences.protobuf.i0_2;
 import androidx.datastore.preferences.protobuf.q_2;
@@ -39,7 +38,7 @@ import io.sentry.ILogger;
 import io.sentry.JsonSerializable;
 import io.sentry.ObjectWriter;
 import io.sentry.SentryLevel;
-import io.sentry.s1_2;
+import io.sentry.EventStoreFactory;
 
 import app.bridge2.AppComponent;
 import app.bridge2.CompositeFactory;
@@ -99,8 +98,6 @@ import sync.GuardedWork;
 
 import tasks.Job;
 
-import timing.TimeSource;
-
 /**
  * Holds a single target whose type depends on the constructor used. Each method casts it to the
  * type it needs, so calling a method meant for another target type fails with ClassCastException.
@@ -135,14 +132,13 @@ public final class MultiTargetAdapter implements QueryWrapper, HoverListener, q0
       if (kind != 7) {
          if (kind != 26) {
             if (kind != 27) {
-               this.target = (DeviceQuirk)QuirkRegistry.quirks.get(DeviceQuirk.class);
+               this.target = QuirkRegistry.quirks.get(DeviceQuirk.class);
                return;
             }
             this.initWithCount(0, 27);
             return;
          }
-         Looper mainLooper = Looper.getMainLooper();
-         this.target = new Handler(mainLooper);
+         this.target = new Handler(Looper.getMainLooper());
          return;
       }
       this.initWithConfig(V_2.b());
@@ -169,12 +165,11 @@ public final class MultiTargetAdapter implements QueryWrapper, HoverListener, q0
     */
    private void initWithConfig(V_2 config) {
       this.target = config;
-      c_2 classOption = TargetOptions.TARGET_CLASS;
       Object name = null;
       Object configuredClass = null;
 
       try {
-         configuredClass = config.e(classOption);
+         configuredClass = config.e(TargetOptions.TARGET_CLASS);
       } catch (IllegalArgumentException e) {
          // option not present
       }
@@ -183,12 +178,10 @@ public final class MultiTargetAdapter implements QueryWrapper, HoverListener, q0
       if (targetClass != null && !targetClass.equals(TargetUseCase.class)) {
          throw new IllegalArgumentException("Invalid target class configuration for " + this + ": " + targetClass);
       }
-      ((V_2)this.target).j(TargetOptions.TARGET_CLASS, TargetUseCase.class);
-      X_2 options = (V_2)this.target;
-      c_2 nameOption = TargetOptions.TARGET_NAME;
+      config.j(TargetOptions.TARGET_CLASS, TargetUseCase.class);
 
       try {
-         name = options.e(nameOption);
+         name = config.e(TargetOptions.TARGET_NAME);
       } catch (IllegalArgumentException e) {
          // option not present
       }
@@ -196,8 +189,7 @@ public final class MultiTargetAdapter implements QueryWrapper, HoverListener, q0
       // The name is generated only when none was set, e.g. "<canonical name of
       // TargetUseCase>-<random UUID>", so each generated name differs.
       if (name == null) {
-         String generatedName = TargetUseCase.class.getCanonicalName() + "-" + UUID.randomUUID();
-         ((V_2)this.target).j(TargetOptions.TARGET_NAME, generatedName);
+         config.j(TargetOptions.TARGET_NAME, TargetUseCase.class.getCanonicalName() + "-" + UUID.randomUUID());
       }
    }
 
@@ -215,7 +207,7 @@ public final class MultiTargetAdapter implements QueryWrapper, HoverListener, q0
             break;
          }
 
-         if (menu == ((MenuEntry)((CascadingPopup)this.target).showingMenus.get(index)).menu) {
+         if (menu == ((CascadingPopup)this.target).showingMenus.get(index).menu) {
             break;
          }
 
@@ -229,7 +221,7 @@ public final class MultiTargetAdapter implements QueryWrapper, HoverListener, q0
 
       ++index;
       // next is the entry after menu, or null when menu is the last one showing.
-      MenuEntry next = index < ((CascadingPopup)this.target).showingMenus.size() ? (MenuEntry)((CascadingPopup)this.target).showingMenus.get(index) : null;
+      MenuEntry next = index < ((CascadingPopup)this.target).showingMenus.size() ? ((CascadingPopup)this.target).showingMenus.get(index) : null;
       HoverTask task = new HoverTask(this, next, item, menu);
       // runs after a short hover delay, tagged with the menu so it can be cancelled on exit
       long when = SystemClock.uptimeMillis() + 200L;
@@ -261,7 +253,7 @@ public final class MultiTargetAdapter implements QueryWrapper, HoverListener, q0
       // completer is replaced.
       Conditions.require("The result can only set once!", ((ChainedFuture)this.target).completer == null);
       ((ChainedFuture)this.target).completer = slot;
-      return "FutureChain[" + (ChainedFuture)this.target + "]";
+      return "FutureChain[" + this.target + "]";
    }
 
    @Override
@@ -282,7 +274,7 @@ public final class MultiTargetAdapter implements QueryWrapper, HoverListener, q0
    @Override
    public final Object execute() {
       EventStore store = (EventStore)this.target;
-      long cutoff = ((TimeSource)store.clock).now() - store.config.maxAge;
+      long cutoff = store.clock.now() - store.config.maxAge;
       SQLiteDatabase database = store.getDatabase();
       database.beginTransaction();
       int deleted;
@@ -330,16 +322,12 @@ public final class MultiTargetAdapter implements QueryWrapper, HoverListener, q0
       }
       AppComponent component = new AppComponent();
       component.self = component;
-      ContextModule module = (ContextModule)(component.contextSource = new ContextModule(holder));
-      Source handleSource = (Source)(component.handleSource = Cached.of(new MultiTargetAdapter(module)));
-      Source contextSource = (Source)component.contextSource;
-      component.storeSource = Cached.of(new s1_2(contextSource, handleSource, 26));
-      Source factoryInput = (Source)component.contextSource;
-      Source factorySource = (Source)(component.factorySource = Cached.of(new SourceFactory(20, factoryInput)));
-      Source storeSource = (Source)component.storeSource;
-      Source compositeInput = (Source)component.contextSource;
-      Source compositeSource = (Source)(component.compositeSource = Cached.of(new CompositeFactory(storeSource, factorySource, compositeInput, 21, 0)));
-      component.handlerSource = Cached.of(new PlatformEventHandler(12, compositeSource));
+      component.contextSource = new ContextModule(holder);
+      component.handleSource = Cached.of(new MultiTargetAdapter(component.contextSource));
+      component.storeSource = Cached.of(new EventStoreFactory(component.contextSource, component.handleSource, 26));
+      component.factorySource = Cached.of(new SourceFactory(20, component.contextSource));
+      component.compositeSource = Cached.of(new CompositeFactory(component.storeSource, component.factorySource, component.contextSource, 21, 0));
+      component.handlerSource = Cached.of(new PlatformEventHandler(12, component.compositeSource));
       return component;
    }
 
@@ -450,16 +438,15 @@ public final class MultiTargetAdapter implements QueryWrapper, HoverListener, q0
       // next setEditingState restart input.
       plugin.c();
       plugin.f = configuration;
-      h_2 type = h_2.FRAMEWORK_CLIENT;
-      plugin.e = new TaggedValue(client, (Object)type);
+      plugin.e = new TaggedValue(client, h_2.FRAMEWORK_CLIENT);
       plugin.h.e(plugin);
       AutofillInfo autofill = configuration.autofill;
-      EditingState state = autofill != null ? (EditingState)autofill.editState : null;
+      EditingState state = autofill != null ? autofill.editState : null;
       View view = plugin.a;
       plugin.h = new io.flutter.plugin.editing.e_2(view, state);
       plugin.d(configuration);
       plugin.i = true;
-      if ((h_2)plugin.e.value == h_2.VIRTUAL_DISPLAY_PLATFORM_VIEW) {
+      if (plugin.e.value == h_2.VIRTUAL_DISPLAY_PLATFORM_VIEW) {
          plugin.p = false;
       }
       // Clears the rectangle set by setEditableTransform.
@@ -483,8 +470,7 @@ public final class MultiTargetAdapter implements QueryWrapper, HoverListener, q0
       corners.add(width, 0.0);
       corners.add(width, height);
       corners.add(0.0, height);
-      float density = plugin.a.getContext().getResources().getDisplayMetrics().density;
-      double scale = density;
+      double scale = plugin.a.getContext().getResources().getDisplayMetrics().density;
       // Minimums are truncated and maximums rounded up so the rectangle covers the whole area.
       // Example: x from 10.2 to 50.4 at density 2 gives left 20 and right 101.
       plugin.m = new Rect((int)(bounds[0] * scale), (int)(bounds[2] * scale), (int)Math.ceil(bounds[1] * scale),
@@ -544,11 +530,11 @@ public final class MultiTargetAdapter implements QueryWrapper, HoverListener, q0
       if (usesVirtualDisplay) {
          View view = plugin.a;
          view.requestFocus();
-         plugin.e = new TaggedValue(id, (Object)h_2.VIRTUAL_DISPLAY_PLATFORM_VIEW);
+         plugin.e = new TaggedValue(id, h_2.VIRTUAL_DISPLAY_PLATFORM_VIEW);
          plugin.b.restartInput(view);
          plugin.i = false;
       } else {
-         plugin.e = new TaggedValue(id, (Object)h_2.PHYSICAL_DISPLAY_PLATFORM_VIEW);
+         plugin.e = new TaggedValue(id, h_2.PHYSICAL_DISPLAY_PLATFORM_VIEW);
          plugin.j = null;
       }
    }
@@ -580,8 +566,7 @@ public final class MultiTargetAdapter implements QueryWrapper, HoverListener, q0
     * Raw bits keep NaN payloads. The value is written the same way as writeFixed64.
     */
    public final void writeDouble(int fieldNumber, double value) {
-      q_2 output = (q_2)this.target;
-      output.E(Double.doubleToRawLongBits(value), fieldNumber);
+      ((q_2)this.target).E(Double.doubleToRawLongBits(value), fieldNumber);
    }
 
    public final void writeFixed32(int fieldNumber, int value) {
@@ -596,8 +581,7 @@ public final class MultiTargetAdapter implements QueryWrapper, HoverListener, q0
    }
 
    public final void writeFloat(float value, int fieldNumber) {
-      q_2 output = (q_2)this.target;
-      output.G(fieldNumber, Float.floatToRawIntBits(value));
+      ((q_2)this.target).G(fieldNumber, Float.floatToRawIntBits(value));
    }
 
    public final void writeGroup(int fieldNumber, i0_2 schema, Object value) {

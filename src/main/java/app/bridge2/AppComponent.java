@@ -1,14 +1,17 @@
 package app.bridge2;
 
+import appcontext.ContextModule;
+import inject.ValueSource;
+
 /**
  * The sources that MultiTargetAdapter.createComponent sets up.
  */
 public final class AppComponent {
     public AppComponent self;
-    public Object contextSource;
-    public Object handleSource;
-    public Object storeSource;
-    public Object factorySource;
-    public Object compositeSource;
-    public Object handlerSource;
+    public ContextModule contextSource;
+    public ValueSource handleSource;
+    public ValueSource storeSource;
+    public ValueSource factorySource;
+    public ValueSource compositeSource;
+    public ValueSource handlerSource;
 }

@@ -9,11 +9,11 @@ import eventstore.EventStore;
 /**
  * This project's store factory: kind 26 makes the event store from the context and its handle.
  */
-public final class s1_2 implements Source {
+public final class EventStoreFactory implements Source {
     private final Source context;
     private final Source handle;
 
-    public s1_2(Source context, Source handle, int kind) {
+    public EventStoreFactory(Source context, Source handle, int kind) {
         this.context = context;
         this.handle = handle;
     }
