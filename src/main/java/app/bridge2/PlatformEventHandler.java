@@ -49,7 +49,6 @@ import util.Helpers;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.Collection;
 import java.util.Collections;
 import java.util.Deque;
 import java.util.HashMap;
@@ -57,7 +56,6 @@ import java.util.HashSet;
 import java.util.Iterator;
 import java.util.List;
 import java.util.PriorityQueue;
-import java.util.Set;
 import java.util.concurrent.CancellationException;
 import java.util.concurrent.TimeoutException;
 import java.util.concurrent.atomic.AtomicBoolean;
@@ -76,7 +74,7 @@ public class PlatformEventHandler implements EventCallback, ResultCallback, Prov
     private static Object createPayload(int requestedKind) {
         // Kind 14 gets a fresh map and kind 18 a fresh list. Kind 15 holds a reference to the
         // registry's own entries field, so changes show up on both sides.
-        return requestedKind == 14 ? new HashMap() : requestedKind == 15 ? Registry.getInstance().entries : requestedKind == 18 ? new ArrayList() : (SessionQuirk) Quirks.shared.get(SessionQuirk.class);
+        return requestedKind == 14 ? new HashMap() : requestedKind == 15 ? Registry.getInstance().entries : requestedKind == 18 ? new ArrayList() : Quirks.shared.get(SessionQuirk.class);
     }
 
     public PlatformEventHandler(int requestedKind) {
@@ -86,9 +84,8 @@ public class PlatformEventHandler implements EventCallback, ResultCallback, Prov
         if (requestedKind == 14 || requestedKind == 15 || requestedKind == 18) {
             resolvedKind = requestedKind;
         }
-        Object createdPayload = createPayload(requestedKind);
         this.kind = resolvedKind;
-        this.payload = createdPayload;
+        this.payload = createPayload(requestedKind);
     }
 
     /**
@@ -108,7 +105,7 @@ public class PlatformEventHandler implements EventCallback, ResultCallback, Prov
             case 1:
                 CameraImpl cameraImpl = (CameraImpl) this.payload;
                 if (cameraImpl.sessionTracker.mode == 2 && cameraImpl.state == InternalState.OPENED) {
-                    ((CameraImpl) this.payload).setState(InternalState.CONFIGURED);
+                    cameraImpl.setState(InternalState.CONFIGURED);
                 }
                 return;
             default:
@@ -202,41 +199,22 @@ public class PlatformEventHandler implements EventCallback, ResultCallback, Prov
         HashMap hashMap = new HashMap();
         Priority defaultPriority = Priority.DEFAULT;
         ConfigBuilder defaultBuilder = new ConfigBuilder(15);
-        Set defaultFlags = Collections.emptySet();
-        if (defaultFlags == null) {
-            throw new NullPointerException("Null flags");
-        }
-        defaultBuilder.flags = defaultFlags;
+        defaultBuilder.flags = Collections.emptySet();
         defaultBuilder.delta = 30000L;
         defaultBuilder.maxAllowedDelay = 86400000L;
         hashMap.put(defaultPriority, defaultBuilder.build());
         Priority highestPriority = Priority.HIGHEST;
         ConfigBuilder highestBuilder = new ConfigBuilder(15);
-        Set highestFlags = Collections.emptySet();
-        if (highestFlags == null) {
-            throw new NullPointerException("Null flags");
-        }
-        highestBuilder.flags = highestFlags;
+        highestBuilder.flags = Collections.emptySet();
         highestBuilder.delta = 1000L;
         highestBuilder.maxAllowedDelay = 86400000L;
         hashMap.put(highestPriority, highestBuilder.build());
         Priority veryLowPriority = Priority.VERY_LOW;
         ConfigBuilder veryLowBuilder = new ConfigBuilder(15);
-        Set emptyFlags = Collections.emptySet();
-        if (emptyFlags == null) {
-            throw new NullPointerException("Null flags");
-        }
-        veryLowBuilder.flags = emptyFlags;
         veryLowBuilder.delta = 86400000L;
         veryLowBuilder.maxAllowedDelay = 86400000L;
-        // VERY_LOW waits for an unmetered network and an idle device. This set replaces the empty
-        // flags assigned just above.
-        Flag[] veryLowFlagValues = {Flag.NETWORK_UNMETERED, Flag.DEVICE_IDLE};
-        Set veryLowFlags = Collections.unmodifiableSet(new HashSet(Arrays.asList(veryLowFlagValues)));
-        if (veryLowFlags == null) {
-            throw new NullPointerException("Null flags");
-        }
-        veryLowBuilder.flags = veryLowFlags;
+        // VERY_LOW waits for an unmetered network and an idle device.
+        veryLowBuilder.flags = Collections.unmodifiableSet(new HashSet(Arrays.asList(Flag.NETWORK_UNMETERED, Flag.DEVICE_IDLE)));
         hashMap.put(veryLowPriority, veryLowBuilder.build());
         if (clock == null) {
             throw new NullPointerException("missing required property: clock");
@@ -246,7 +224,6 @@ public class PlatformEventHandler implements EventCallback, ResultCallback, Prov
         if (hashMap.keySet().size() < Priority.values().length) {
             throw new IllegalStateException("Not all priorities have been configured");
         }
-        new HashMap();
         return new SchedulerConfig(clock, hashMap);
     }
 
@@ -264,23 +241,21 @@ public class PlatformEventHandler implements EventCallback, ResultCallback, Prov
                     androidx.camera.core.impl.j0_2 matchingConfig = null;
                     // Takes the first attached config that contains the closed surface. If none
                     // matches, or it has no surfaces, nothing is posted.
-                    for (androidx.camera.core.impl.j0_2 sessionConfig : (Collection<androidx.camera.core.impl.j0_2>) cameraImpl.useCaseAttachState.getAttachedConfigs()) {
+                    for (androidx.camera.core.impl.j0_2 sessionConfig : cameraImpl.useCaseAttachState.getAttachedConfigs()) {
                         if (sessionConfig.b().contains(closedSurface)) {
                             matchingConfig = sessionConfig;
                             break;
                         }
                     }
                     if (matchingConfig != null) {
-                        CameraImpl owningCamera = (CameraImpl) this.payload;
-                        owningCamera.getClass();
                         HandlerExecutor mainExecutor = CameraExecutors.mainThreadExecutor();
                         List list = matchingConfig.e;
                         if (!list.isEmpty()) {
-                            androidx.camera.core.impl.g0_2 firstSurface = (androidx.camera.core.impl.g0_2) list.get(0);
-                            owningCamera.debugLog("Posting surface closed", new Throwable());
-                            // Posted on the main thread and built from the config's first surface
-                            // only.
-                            mainExecutor.execute(new SurfaceTask(firstSurface, 7, matchingConfig));
+                            androidx.camera.core.impl.g0_2 firstListener = (androidx.camera.core.impl.g0_2) list.get(0);
+                            cameraImpl.debugLog("Posting surface closed", new Throwable());
+                            // Posted on the main thread, and only the config's first error
+                            // listener is told.
+                            mainExecutor.execute(new SurfaceTask(firstListener, 7, matchingConfig));
                             return;
                         }
                         return;
@@ -312,7 +287,7 @@ public class PlatformEventHandler implements EventCallback, ResultCallback, Prov
                 ((CaptureSession) this.payload).notifyClosed();
                 CaptureSession session = (CaptureSession) this.payload;
                 SessionRepository repository = session.repository;
-                for (CaptureSession otherSession : (ArrayList<CaptureSession>) repository.getSessions()) {
+                for (CaptureSession otherSession : repository.getSessions()) {
                     if (otherSession == session) {
                         break;
                     } else {
@@ -322,7 +297,7 @@ public class PlatformEventHandler implements EventCallback, ResultCallback, Prov
                 // Removal happens under the repository lock, so it cannot interleave with other
                 // changes to the registered set.
                 synchronized (repository.lock) {
-                    ((Set) repository.registeredSessions).remove(session);
+                    repository.registeredSessions.remove(session);
                 }
                 return;
         }
@@ -583,7 +558,7 @@ public class PlatformEventHandler implements EventCallback, ResultCallback, Prov
             if (physicalWidth == 0 && physicalHeight == 0) {
                 throw null;
             }
-            if (Build.VERSION.SDK_INT >= 31) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
                 throw null;
             }
             throw null;
