@@ -551,7 +551,6 @@ public class PlatformEventHandler implements EventCallback, ResultCallback, Prov
         io.flutter.plugin.platform.l_2 controller = (io.flutter.plugin.platform.l_2) this.payload;
         int viewId = request.viewId;
         if (controller.b(viewId)) {
-            float density = ((io.flutter.plugin.platform.l_2) this.payload).b.getResources().getDisplayMetrics().density;
             io.flutter.plugin.platform.s_2 viewWrapper = (io.flutter.plugin.platform.s_2) controller.h.get(viewId);
             io.flutter.plugin.platform.l_2.d(controller, viewWrapper);
             viewWrapper.getClass();
@@ -564,7 +563,6 @@ public class PlatformEventHandler implements EventCallback, ResultCallback, Prov
             throw null;
         }
         Helpers.consume(controller.j.get(viewId));
-        io.flutter.plugin.platform.h_2 factory = (io.flutter.plugin.platform.h_2) controller.m.get(viewId);
         Log.e("PlatformViewsController", "Resizing unknown platform view with id: " + viewId);
     }
 
@@ -590,7 +588,6 @@ public class PlatformEventHandler implements EventCallback, ResultCallback, Prov
         if (controller.b(viewId)) {
             return;
         }
-        io.flutter.plugin.platform.h_2 factory = (io.flutter.plugin.platform.h_2) controller.m.get(viewId);
         Log.e("PlatformViewsController", "Setting offset for unknown platform view with id: " + viewId);
     }
 
@@ -678,8 +675,8 @@ public class PlatformEventHandler implements EventCallback, ResultCallback, Prov
     /**
      * Takes any kind and payload without checking that they match.
      */
-    public PlatformEventHandler(int i, Object obj) {
-        this.kind = i;
-        this.payload = obj;
+    public PlatformEventHandler(int kind, Object payload) {
+        this.kind = kind;
+        this.payload = payload;
     }
 }
