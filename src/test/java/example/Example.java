@@ -8,7 +8,6 @@ import androidx.datastore.preferences.protobuf.q_2;
 import app.bridge.MultiTargetAdapter;
 import app.bridge2.PlatformEventHandler;
 import dependency.Dependency;
-import di.Source;
 import io.sentry.JsonObjectWriter;
 import io.sentry.SystemOutLogger;
 import io.sentry.l0_2;
@@ -52,7 +51,7 @@ public class Example {
         Context context = RuntimeEnvironment.getApplication();
         ContextHolder holder = new ContextHolder();
         holder.context = context;
-        Dependency dependency = (Dependency) ((Source) new MultiTargetAdapter(holder).createComponent().handlerSource).provide();
+        Dependency dependency = (Dependency) new MultiTargetAdapter(holder).createComponent().handlerSource.provide();
         ContentValues row = new ContentValues();
         row.put("timestamp_ms", 0L);
         dependency.store.getDatabase().insert("events", null, row);

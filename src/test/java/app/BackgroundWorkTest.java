@@ -17,7 +17,6 @@ import app.bridge2.PlatformEventHandler;
 import appcontext.ContextHandle;
 import chain.ChainedFuture;
 import dependency.Dependency;
-import di.Source;
 import eventstore.EventStore;
 import futures.ResultSlot;
 import inject.ValueSource;
@@ -36,7 +35,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
-public class BackgroundJobsTest {
+public class BackgroundWorkTest {
     private final Context context = RuntimeEnvironment.getApplication();
 
     @Test
@@ -56,13 +55,13 @@ public class BackgroundJobsTest {
         ContextHolder holder = new ContextHolder();
         holder.context = context;
         AppComponent component = new MultiTargetAdapter(holder).createComponent();
-        Dependency dependency = (Dependency) ((Source) component.handlerSource).provide();
+        Dependency dependency = (Dependency) component.handlerSource.provide();
         assertSame(context, dependency.context);
         assertEquals(context.getPackageName(), dependency.packageName);
-        assertSame(dependency.store, ((Source) component.storeSource).provide());
+        assertSame(dependency.store, component.storeSource.provide());
         assertSame(context, dependency.store.handle.context);
-        assertSame(dependency.store.handle, ((Source) component.handleSource).provide());
-        assertSame(dependency, ((Source) component.handlerSource).provide());
+        assertSame(dependency.store.handle, component.handleSource.provide());
+        assertSame(dependency, component.handlerSource.provide());
         assertNotNull(dependency.store.getDatabase());
     }
 
@@ -72,7 +71,7 @@ public class BackgroundJobsTest {
         assertEquals("setup.ContextHolder must be set", noHolder.getMessage());
 
         AppComponent component = new MultiTargetAdapter(new ContextHolder()).createComponent();
-        assertThrows(NullPointerException.class, () -> ((Source) component.handlerSource).provide());
+        assertThrows(NullPointerException.class, () -> component.handlerSource.provide());
 
         ValueSource nothing = () -> null;
         assertThrows(NullPointerException.class, () -> new PlatformEventHandler(12, nothing).provide());

@@ -64,8 +64,8 @@ import org.robolectric.shadows.ShadowInputMethodManager;
 import org.robolectric.shadows.ShadowLog;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "xhdpi", shadows = UiBridgeJobsTest.CountingInputMethodManager.class)
-public class UiBridgeJobsTest {
+@Config(qualifiers = "xhdpi", shadows = UiBridgeTest.CountingInputMethodManager.class)
+public class UiBridgeTest {
     private final Context context = RuntimeEnvironment.getApplication();
 
     /** Counts the input restarts that the text-input client asks for. */
