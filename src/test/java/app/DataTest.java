@@ -4,8 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 
-import androidx.datastore.preferences.protobuf.b;
-import androidx.datastore.preferences.protobuf.h_2;
+import androidx.datastore.preferences.protobuf.ByteString;
+import androidx.datastore.preferences.protobuf.CodedInputStream;
+import androidx.datastore.preferences.protobuf.Int32Value;
 import androidx.datastore.preferences.protobuf.i0_2;
 import androidx.datastore.preferences.protobuf.q_2;
 
@@ -17,8 +18,6 @@ import io.sentry.JsonSerializable;
 import io.sentry.SentryLevel;
 import io.sentry.l0_2;
 import priority.Priority;
-
-import com.google.protobuf.CodedInputStream;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -164,26 +163,18 @@ public class DataTest {
         assertEquals(field << 3 | wireType, in.readTag());
     }
 
-    static final class Message extends b {
-        final int value;
-
-        Message(int value) {
-            this.value = value;
-        }
-    }
-
     @Test
     public void writesProtobufWireBytes() throws IOException {
         ByteArrayOutputStream bytes = new ByteArrayOutputStream();
         MultiTargetAdapter out = new MultiTargetAdapter(new q_2(bytes));
-        i0_2 schema = (message, writer) -> writer.writeInt32(1, ((Message) message).value);
+        i0_2 schema = (message, writer) -> writer.writeInt32(1, ((Int32Value) message).getValue());
         out.writeBool(1, true);
-        out.writeBytes(2, new h_2(new byte[]{9, 8}));
+        out.writeBytes(2, ByteString.copyFrom(new byte[]{9, 8}));
         out.writeDouble(3, -0.25);
         out.writeFixed32(4, 0xCAFE);
         out.writeFixed64(1L << 40, 5);
         out.writeFloat(1.5f, 6);
-        out.writeGroup(7, schema, new Message(42));
+        out.writeGroup(7, schema, Int32Value.of(42));
         out.writeInt32(8, -2);
         out.writeInt32Field(9, 300);
         out.writeInt64(-3L, 10);

@@ -558,7 +558,7 @@ public final class MultiTargetAdapter implements QueryWrapper, HoverListener, q0
       ((q_2)this.target).y(fieldNumber, value);
    }
 
-   public final void writeBytes(int fieldNumber, androidx.datastore.preferences.protobuf.h_2 value) {
+   public final void writeBytes(int fieldNumber, androidx.datastore.preferences.protobuf.ByteString value) {
       ((q_2)this.target).A(fieldNumber, value);
    }
 
@@ -585,7 +585,7 @@ public final class MultiTargetAdapter implements QueryWrapper, HoverListener, q0
    }
 
    public final void writeGroup(int fieldNumber, i0_2 schema, Object value) {
-      ((q_2)this.target).I(fieldNumber, (androidx.datastore.preferences.protobuf.b)value, schema);
+      ((q_2)this.target).I(fieldNumber, (androidx.datastore.preferences.protobuf.AbstractMessageLite)value, schema);
    }
 
    /**
@@ -594,7 +594,7 @@ public final class MultiTargetAdapter implements QueryWrapper, HoverListener, q0
     */
    public final void writeGroupTagged(int fieldNumber, i0_2 schema, Object value) {
       q_2 output = (q_2)this.target;
-      androidx.datastore.preferences.protobuf.b message = (androidx.datastore.preferences.protobuf.b)value;
+      androidx.datastore.preferences.protobuf.AbstractMessageLite message = (androidx.datastore.preferences.protobuf.AbstractMessageLite)value;
       // start-group and end-group wire types
       output.M(fieldNumber, 3);
       schema.g(message, output.a);

@@ -4,5 +4,5 @@ package androidx.datastore.preferences.protobuf;
 import app.bridge.MultiTargetAdapter;
 
 public interface i0_2 {
-    void g(b message, MultiTargetAdapter writer);
+    void g(AbstractMessageLite message, MultiTargetAdapter writer);
 }

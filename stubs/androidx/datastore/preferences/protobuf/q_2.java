@@ -1,11 +1,8 @@
-// Stand-in for the preferences store's bundled protobuf coded output; it hands on to protobuf's
-// CodedOutputStream, with each call's bytes out by its end.
+// Stand-in for the preferences store's bundled protobuf coded output; it hands on to the bundled
+// CodedOutputStream itself, with each call's bytes out by its end.
 package androidx.datastore.preferences.protobuf;
 
 import app.bridge.MultiTargetAdapter;
-
-import com.google.protobuf.ByteString;
-import com.google.protobuf.CodedOutputStream;
 
 import java.io.IOException;
 import java.io.OutputStream;
@@ -37,8 +34,8 @@ public final class q_2 {
         write(() -> out.writeBool(field, value));
     }
 
-    public void A(int field, h_2 value) {
-        write(() -> out.writeBytes(field, ByteString.copyFrom(value.bytes)));
+    public void A(int field, ByteString value) {
+        write(() -> out.writeBytes(field, value));
     }
 
     public void C(int field, int value) {
@@ -65,7 +62,7 @@ public final class q_2 {
         write(() -> out.writeTag(field, wireType));
     }
 
-    public void I(int field, b message, i0_2 schema) {
+    public void I(int field, AbstractMessageLite message, i0_2 schema) {
         a.writeGroupTagged(field, schema, message);
     }
 }
