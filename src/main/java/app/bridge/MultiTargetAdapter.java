@@ -34,11 +34,11 @@ import menu.MenuItemModel;
 import menu.MenuModel;
 
 import io.flutter.plugin.editing.h_2;
+import io.sentry.EventStoreFactory;
 import io.sentry.ILogger;
 import io.sentry.JsonSerializable;
 import io.sentry.ObjectWriter;
 import io.sentry.SentryLevel;
-import io.sentry.EventStoreFactory;
 
 import app.bridge2.AppComponent;
 import app.bridge2.CompositeFactory;
