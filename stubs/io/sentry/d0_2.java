@@ -1,6 +1,8 @@
 // Stand-in for the error-reporting SDK's value readers: kind 0 reads a string, 1 a boolean.
 package io.sentry;
 
+import java.io.IOException;
+
 public final class d0_2 implements f0 {
     private final l0_2 reader;
     private final int kind;
@@ -11,7 +13,7 @@ public final class d0_2 implements f0 {
     }
 
     @Override
-    public Object d() {
+    public Object d() throws IOException {
         return kind == 0 ? reader.nextString() : reader.nextBoolean();
     }
 }

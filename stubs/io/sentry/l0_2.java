@@ -6,58 +6,46 @@ import io.sentry.vendor.gson.stream.JsonToken;
 
 import java.io.IOException;
 import java.io.Reader;
-import java.io.UncheckedIOException;
 
 public final class l0_2 {
     public final int I = 0;
     public final Object J;
+    private final JsonReader reader;
 
     public l0_2(Reader in) {
-        this.J = new JsonReader(in);
+        this.J = this.reader = new JsonReader(in);
     }
 
-    private interface Step<T> {
-        T run(JsonReader reader) throws IOException;
+    public JsonToken P() throws IOException {
+        return reader.peek();
     }
 
-    private <T> T read(Step<T> step) {
-        try {
-            return step.run((JsonReader) J);
-        } catch (IOException e) {
-            throw new UncheckedIOException(e);
-        }
+    public void a() throws IOException {
+        reader.beginArray();
     }
 
-    public JsonToken P() {
-        return read(JsonReader::peek);
+    public void c() throws IOException {
+        reader.beginObject();
     }
 
-    public void a() {
-        read(r -> { r.beginArray(); return null; });
+    public void i() throws IOException {
+        reader.endObject();
     }
 
-    public void c() {
-        read(r -> { r.beginObject(); return null; });
+    public String G() throws IOException {
+        return reader.nextName();
     }
 
-    public void i() {
-        read(r -> { r.endObject(); return null; });
-    }
-
-    public String G() {
-        return read(JsonReader::nextName);
-    }
-
-    public void H() {
-        read(r -> { r.nextNull(); return null; });
+    public void H() throws IOException {
+        reader.nextNull();
     }
 
     /** The next string, or a number as its text. */
-    public String nextString() {
-        return read(JsonReader::nextString);
+    public String nextString() throws IOException {
+        return reader.nextString();
     }
 
-    public boolean nextBoolean() {
-        return read(JsonReader::nextBoolean);
+    public boolean nextBoolean() throws IOException {
+        return reader.nextBoolean();
     }
 }

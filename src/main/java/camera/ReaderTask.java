@@ -4,6 +4,8 @@ import app.bridge2.PlatformEventHandler;
 import io.sentry.f0;
 import io.sentry.l0_2;
 
+import java.io.IOException;
+
 /**
  * Kind 6 reads a number: an Integer when it fits, else a Long, else a Double.
  */
@@ -15,7 +17,7 @@ public final class ReaderTask implements f0 {
     }
 
     @Override
-    public Object d() {
+    public Object d() throws IOException {
         String text = reader.nextString();
         try {
             return Integer.parseInt(text);

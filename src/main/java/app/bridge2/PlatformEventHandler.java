@@ -446,7 +446,7 @@ public class PlatformEventHandler implements EventCallback, ResultCallback, Prov
      * A first value read onto an empty stack becomes the root and ends the read. A null first
      * value falls through and returns false.
      */
-    public final boolean pushValue(io.sentry.f0 source) {
+    public final boolean pushValue(io.sentry.f0 source) throws IOException {
         Object stack = this.payload;
         Object value = source.d();
         if (peekTop() == null && value != null) {
